@@ -1,0 +1,702 @@
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Menu screen that shows either a scrolling list (layoutMode 0) or one multi-line text item
+ * (layoutMode 1), driven through updateMenu and paintMenu on each frame.
+ */
+public final class OptionMenu extends BaseScreen
+{
+
+	/**
+	 * Index 0 enables the select action (keys 16/64 and touch on an item), index 1 the back action
+	 * (key 128).
+	 */
+	public boolean[] actionEnabled = { 
+		false, false
+	};
+	
+	/**
+	 * 0 while items animate in, 1 idle and taking input, 2 counting down after an action, 3 while
+	 * items animate out.
+	 */
+	public byte state;
+	public byte resultType;
+	public byte layoutMode;
+	public int visibleCount;
+	public int itemCount;
+	public int topY;
+	public int bottomY;
+	public int itemSpacing;
+	public int selectedIndex;
+	public int repeatCount;
+	public int scrollStep = 1;
+	/**
+	 * -1 means setupList takes its height from the screen height minus the offset it is given.
+	 */
+	public int preferredWidth = -1;
+	public int scrollOffset;
+	public boolean hasSelection;
+	public boolean needsRepaint;
+	public boolean scrollDirty;
+	public boolean cursorChanged;
+	public boolean[] itemChecked;
+	public boolean[] itemSelectable;
+	
+	public BaseScreen listener;
+	public BaseScreen returnScreen;
+	public MenuItem titleLabel;
+	public MenuItem[] items;
+	public MenuItem[] buttons;
+	public String[] buttonLabels;
+	public static InfoBox backdrop;
+	public static ImageSprite arrowIcon;
+	public static ImageSprite actionCursor;
+	public static ImageSprite selectCursor;
+	public OptionMenu subMenu;
+	public OptionMenu parentMenu;
+        public InfoBox header;
+        public boolean backdropHidden;
+        public boolean backRequested;
+        public boolean sideBarActive;
+        public boolean helpVisible;
+        public boolean touchMode;
+
+	public OptionMenu(GameCore core)
+	{
+		super(core);
+		subMenu = null;
+		parentMenu = null;
+		backdropHidden = false;
+		backRequested = false;
+		sideBarActive = false;
+		helpVisible = false;
+		touchMode = false;
+		preferredWidth = -1;
+	}
+
+	/**
+	 * Puts every label back in state 0 so the intro animation plays again, and marks a full
+	 * repaint.
+	 */
+	public final void reset()
+	{
+		if(titleLabel != null)
+                {
+                    titleLabel.setState((byte) 0);
+                }
+		if(buttons != null)
+                {
+                    for(int i = 0; i < buttons.length; i++)
+                    {
+                        buttons[i].setState((byte) 0);
+                    }
+
+                }
+		if(items != null)
+                {
+                    for(int i = 0; i < items.length; i++)
+                    {
+                        items[i].setState((byte) 0);
+                    }
+
+                }
+                state = 0;
+                needsRepaint = true;
+	}
+
+	public final void setActive(boolean flag)
+	{
+	} 
+
+	public static void loadAssets()
+		throws Exception
+	{
+		arrowIcon = new ImageSprite("arrow");  
+	}
+
+	/**
+	 * Appends one of two fixed strings to the text to show the checked or unchecked mark; i must
+	 * index both items and itemChecked.
+	 */
+	public final void setItemChecked(int i, String s, boolean flag)
+	{
+		itemChecked[i] = flag;
+		if(itemChecked[i])
+			items[i].setText(null,(new StringBuffer()).append(s).append(" ").append(GameCore.strings[21]).toString(), 0);
+		else
+			items[i].setText(null,(new StringBuffer()).append(s).append(" ").append(GameCore.strings[22]).toString(), 0);
+	}
+
+	public final void setActionEnabled(byte byte0, boolean flag)
+	{
+		actionEnabled[byte0] = flag;
+	}
+
+	/**
+	 * A non-null return screen turns on the back action, but null never turns it off again.
+	 */
+	public final void setReturnScreen(BaseScreen basescreen, Displayable displayable)
+	{
+		returnScreen = basescreen;
+		if(returnScreen != null)
+			actionEnabled[1] = true;
+	}
+
+	public final void setupItem(String s, String s1, BaseScreen basescreen)
+	{
+		setupSingleItem(s, s1, basescreen, false);
+	}
+
+	/**
+	 * Builds one text item between the title and the soft-key row; visibleCount and itemCount come
+	 * out as the lines shown and the lines held.
+	 */
+	public final void setupSingleItem(String s, String s1, BaseScreen basescreen, boolean flag)
+	{
+		listener = basescreen;
+		if(s != null)
+		{
+			titleLabel = new MenuItem(null, s, 0, 8, 0, (byte) 0, 0, this);
+			topY = MenuItem.font.height() + 16;
+			titleLabel.setState((byte) 0);
+		}
+		// Without a title topY is not reset here, so it keeps adding onto the value left by an
+		// earlier setup.
+		topY += arrowIcon.height();
+		bottomY = screenHeight - actionCursor.height() - arrowIcon.height();
+		visibleCount = 1;
+		items = new MenuItem[1];
+		items[0] = new MenuItem(null, s1, 0, topY + 8, 0, (byte) 1, bottomY - topY - 16, this);
+		visibleCount = items[0].lineCount;
+		itemCount = items[0].lines.length;
+		// When all lines fit, the item shrinks to its text and is re-centred on its old middle
+		// point.
+		if(flag && visibleCount >= itemCount)
+		{
+			int i = items[0].y + items[0].height / 2;
+			items[0].height = (TextUtil.lineHeights[0] + 4) * itemCount + 16;
+			items[0].setText(null, s1, 0);
+			items[0].setPosition(items[0].x, i - items[0].height / 2);
+		}
+		scrollStep = 1;
+		state = 0;
+		selectedIndex = 0;
+		scrollOffset = 0;
+		layoutMode = 1;
+	}
+
+	/**
+	 * Builds a list whose rows fit between topY and bottomY; i is a vertical offset that pushes
+	 * the list down, and as may be null when rows have no prefix.
+	 */
+	public final void setupList(String s, String as[], String as1[], boolean flag, int i, BaseScreen basescreen)
+	{
+		listener = basescreen;
+		hasSelection = flag;
+		topY = 0;
+		int j = 0;
+		if(preferredWidth == -1)
+			j = screenHeight - i;
+		else
+			j = preferredWidth;
+		if(s != null)
+		{
+			titleLabel = new MenuItem(null, s, 0, 8, 0, (byte) 0, 0, this);
+			topY = MenuItem.font.height() + 16;
+			titleLabel.setState((byte) 0);
+			j -= topY;
+		}
+		topY += i;
+		j -= arrowIcon.height();
+		int k = j - selectCursor.height();
+		topY += arrowIcon.height();
+		// Rows hold font height plus 8 each, after an 8 px margin; with 100 px and a 16 px font
+		// this gives (100-8)/24 = 3 rows.
+		visibleCount = (k - 8) / (MenuItem.font.height() + 8);
+		itemSpacing = 8;
+		if(visibleCount > as1.length)
+			visibleCount = as1.length;
+		// The leftover space is split in half so the visible rows are centred vertically.
+		topY += (k - visibleCount * (MenuItem.font.height() + itemSpacing)) / 2;
+		bottomY = topY + visibleCount * (MenuItem.font.height() + itemSpacing) + itemSpacing;
+		items = new MenuItem[as1.length];
+		itemSelectable = new boolean[as1.length];
+		for(int l = 0; l < as1.length; l++)
+		{
+			String s1 = null;
+			if(as != null)
+				s1 = as[l];
+			items[l] = new MenuItem(s1, as1[l], 0, 0, 0, (byte) 0, 0, this);
+			items[l].setState((byte) 0);
+			itemSelectable[l] = true;
+		}
+
+		itemCount = items.length;
+		if(flag)
+			actionEnabled[0] = true;
+		state = 0;
+		selectedIndex = 0;
+		scrollOffset = 0;
+		layoutMode = 0;
+		// When the first row matches that string, selection starts on row 1. as1[0] throws if the
+		// array is empty.
+		if(as1 != null && GameCore.strings != null && as1[0].equals(GameCore.strings[161]))
+			selectedIndex = 1;
+	}
+
+	/**
+	 * Lays out two labelled value lines above the list and passes their total height to setupList
+	 * as its offset.
+	 */
+	public final void setupWithHeader(String as[], InfoBox infobox, BaseScreen basescreen)
+	{
+		header = infobox;
+		int i = 2 * (TextUtil.labelHeights[0] + MenuItem.font.height() + 4);
+		int j = infobox.spaceItem.height() + 2;
+		int k = j + i;
+		j += TextUtil.labelHeights[0] + 2;
+		// When minWidth is greater than the needed height, the block is stretched to minWidth and
+		// the labels are moved down by half the extra space.
+		if(minWidth > k)
+		{
+			int l = minWidth;
+			k = l;
+			j += (l - infobox.spaceItem.height() - 2 - i) / 2;
+		}
+		buttons = new MenuItem[2];
+		buttonLabels = new String[2];
+		buttonLabels[0] = GameCore.strings[43];
+		// Selection 15 falls back to the first option label.
+		if(InfoBox.selection == 15)
+			buttons[0] = new MenuItem(null, InfoBox.optionLabels[0], 0, j, 0, (byte) 0, 0, this);
+		else
+			buttons[0] = new MenuItem(null, InfoBox.optionLabels[InfoBox.selection], 0, j, 0, (byte) 0, 0, this);
+		buttonLabels[1] = GameCore.strings[36];
+		j += MenuItem.font.height() + TextUtil.labelHeights[0] + 2;
+		buttons[1] = new MenuItem(null,(new StringBuffer()).append("").append(infobox.value).toString(), 0, j, 0, (byte) 0, 0, this);
+		for(int i1 = 0; i1 < buttons.length; i1++)
+			buttons[i1].setState((byte) 0);
+
+		setupList(null, null, as, true, k, basescreen);
+	}
+
+	private void refreshItems()
+	{
+		if(titleLabel != null)
+			titleLabel.update();
+		if(buttons != null)
+		{
+			for(int i = 0; i < buttons.length; i++)
+				buttons[i].update();
+
+		}
+		for(int j = 0; j < items.length; j++)
+			items[j].update();
+
+	}
+
+	public final void updateMenu()
+		throws Exception
+	{
+		if(helpVisible)
+			HelpOverlay.instance.hide();
+		// Input is ignored until every item reports state 1, which means its intro has finished.
+		if(state == 0)
+		{
+			boolean flag = true;
+			refreshItems();
+			for(int i = 0; i < items.length; i++)
+				if(items[i].state != 1)
+					flag = false;
+
+			if(flag)
+			{
+				if(hasSelection)
+					items[selectedIndex].setState((byte) 2);
+				state = 1;
+			}
+			needsRepaint = true;
+		} else
+		if(state == 3)
+		{
+			// The result goes out only after every item reaches state 7, so the exit animation
+			// finishes before the listener runs.
+			boolean flag1 = true;
+			for(int j = 0; j < items.length; j++)
+				if(items[j].state != 7)
+					flag1 = false;
+
+			if(flag1)
+			{
+				if(resultType == 1 && returnScreen != null)
+				{
+					GameCore.setScreen(returnScreen);
+					returnScreen = null;
+				}
+				if(listener != null)
+					listener.onMenuAction(this, selectedIndex, items[selectedIndex].lines[0], resultType);
+			}
+			refreshItems();
+			needsRepaint = true;
+		} else
+		if(state == 2)
+		{
+			// Non-back actions on text menus or unselectable rows report at once and go back to
+			// idle without closing.
+			if(resultType != 1 && layoutMode != 1 && (layoutMode != 0 || !itemSelectable[selectedIndex]))
+			{
+				// the action is reported right away and the menu stays open
+				if(listener != null)
+					listener.onMenuAction(this, selectedIndex, items[selectedIndex].lines[0], resultType);
+				selectCursor.setFrame(0);
+				actionCursor.setFrame(0);
+				cursorChanged = true;
+				state = 1;
+			} else
+			if(--repeatCount <= 0)
+			{
+				if(titleLabel != null)
+					titleLabel.setState((byte) 6);
+				if(buttons != null)
+				{
+					for(int k = 0; k < buttons.length; k++)
+						buttons[k].setState((byte) 6);
+
+				}
+				for(int l = 0; l < items.length; l++)
+					items[l].setState((byte) 6);
+
+				state = 3;
+				selectCursor.setFrame(0);
+				actionCursor.setFrame(0);
+				cursorChanged = true;
+				needsRepaint = true;
+			}
+		} else
+		{
+			if(GameCore.isPressed(0x4000) && items != null)
+			{
+				if(state == 1)
+				{
+					// A tap near the top or bottom arrow is turned into key 50 or 56 so it scrolls
+					// the same way the keys do.
+					if(scrollOffset > 0 && BaseScreen.pointerX > (screenWidth/2) - 2*arrowIcon.width() && BaseScreen.pointerX < (screenWidth/2) + 4*arrowIcon.width() && BaseScreen.pointerY > (topY) - 2*arrowIcon.height() && BaseScreen.pointerY < (topY) + 4*arrowIcon.height())
+                                        {
+                                            BaseScreen.keyHandler.keyPressed(50);
+                                            return;
+                                        }
+					if(scrollOffset + visibleCount < itemCount && BaseScreen.pointerX > (screenWidth/2) - 2*arrowIcon.width() && BaseScreen.pointerX < (screenWidth/2) + 4*arrowIcon.width() && BaseScreen.pointerY > (bottomY) - 2*arrowIcon.height() && BaseScreen.pointerY < (bottomY) + 4*arrowIcon.height())
+                                        {
+                                            BaseScreen.keyHandler.keyPressed(56);
+                                            return;
+                                        }
+				}
+				// Only rows on screen are hit-tested, so a tap is checked against rows
+				// scrollOffset up to scrollOffset + visibleCount.
+				int i1 = Math.min(itemCount, visibleCount);
+				for(int i2 = 0; i2 < i1; i2++)
+					if(hasSelection && BaseScreen.pointerX > items[i2+scrollOffset].x && BaseScreen.pointerX < items[i2+scrollOffset].x + items[i2+scrollOffset].width && BaseScreen.pointerY > items[i2+scrollOffset].y && BaseScreen.pointerY < items[i2+scrollOffset].y + items[i2+scrollOffset].height && actionEnabled[0])
+					{
+						GameCore.playClick();
+						selectCursor.setFrame(1);
+						cursorChanged = true;
+						if(hasSelection)
+						{
+							items[selectedIndex].setState((byte) 1);
+							selectedIndex = i2 + scrollOffset;
+							items[selectedIndex].setState((byte) 3);
+						}
+						state = 2;
+						repeatCount = 6;
+						resultType = 0;
+					}
+
+				// The top 50 px act as two 120 px soft keys, reported as result types 2 and 3.
+				if(((touchMode && state == 1) || (sideBarActive && state == 1)) && BaseScreen.pointerY > 0 && BaseScreen.pointerY < 50)
+					if(BaseScreen.pointerX > 0 && BaseScreen.pointerX < 120)
+                    {
+                                        if(listener != null)
+						listener.onMenuAction(this, selectedIndex, " ", (byte) 2);
+                                        return;
+					}
+					else
+					if(BaseScreen.pointerX > 120 && BaseScreen.pointerX < 240)
+                    {
+                                        if(listener != null)
+						listener.onMenuAction(this, selectedIndex, " ", (byte) 3);
+                                        return;
+
+					}
+			}
+			// A queued key is left for its handler to take first.
+			if(InputState.pendingKey != -1)
+            {
+                            return;
+            }
+			if(subMenu != null)
+			{
+				subMenu.updateMenu();
+				if(backRequested)
+                {
+                    return;
+                }
+			}
+			// A child menu takes key input only after its parent has set backRequested.
+			if(parentMenu != null && !parentMenu.backRequested)
+            {
+                 return;
+            }
+			if(GameCore.isPressed(1))
+			{
+				if(hasSelection && !sideBarActive)
+				{
+					items[selectedIndex].setState((byte) 1);
+					selectedIndex--;
+					// Going up from the first row wraps to the last row and scrolls so that row
+					// ends up at the bottom of the view.
+					if(selectedIndex < 0)
+					{
+						int j1 = items.length - 1;
+						selectedIndex = j1;
+						if(items.length > visibleCount)
+						{
+							scrollOffset = selectedIndex - visibleCount + 1;
+							if(scrollOffset < 0)
+                                                        {
+                                                            scrollOffset = 0;
+                                                        }
+							scrollDirty = true;
+						}
+						// Wrapping inside a child hands control back to a parent whose list
+						// scrolls.
+						if(parentMenu != null && parentMenu.itemCount != parentMenu.visibleCount)
+                        {
+                            parentMenu.backRequested = false;
+                        }
+					} else
+					if(selectedIndex < scrollOffset)
+					{
+						scrollOffset = selectedIndex;
+						scrollDirty = true;
+					}
+					items[selectedIndex].setState((byte) 2);
+				} else
+				if(scrollOffset > 0)
+				{
+					scrollOffset = scrollOffset - scrollStep;
+					if(scrollOffset < 0)
+                    {
+                        scrollOffset = 0;
+                    }
+					scrollDirty = true;
+				}
+			} else
+			if(GameCore.isPressed(2))
+			{
+				if(hasSelection && !sideBarActive)
+				{
+					items[selectedIndex].setState((byte) 1);
+					selectedIndex++;
+					// Going down from the last row wraps to the top and resets the scroll.
+					if(selectedIndex >= items.length)
+					{
+						selectedIndex = 0;
+						if(items.length > visibleCount)
+						{
+							scrollOffset = 0;
+							scrollDirty = true;
+						}
+					} else
+					if(selectedIndex >= scrollOffset + visibleCount)
+					{
+						scrollOffset = (selectedIndex - visibleCount) + 1;
+						scrollDirty = true;
+					}
+					items[selectedIndex].setState((byte) 2);
+				} else
+				if(scrollOffset + visibleCount < itemCount)
+				{
+					// Without selection, down scrolls by scrollStep but stops so the last page is
+					// still full.
+					scrollOffset = scrollOffset + scrollStep;
+					if(scrollOffset + visibleCount > itemCount)
+                    {
+                        scrollOffset = itemCount - visibleCount;
+                    }
+					scrollDirty = true;
+				} else
+				if(subMenu != null)
+                {
+                    backRequested = true;
+                }
+			} else
+			if(GameCore.isPressed(16) || GameCore.isPressed(64))
+			{
+				if(actionEnabled[0])
+				{
+					GameCore.playClick();
+					selectCursor.setFrame(1);
+					cursorChanged = true;
+					if(hasSelection)
+						items[selectedIndex].setState((byte) 3);
+					state = 2;
+					repeatCount = 4;
+					resultType = 0;
+				}
+			} else
+			if(GameCore.isPressed(128))
+			{
+				if(actionEnabled[1])
+				{
+					GameCore.playClick();
+					actionCursor.setFrame(1);
+					cursorChanged = true;
+					state = 2;
+					repeatCount = 4;
+					resultType = 1;
+				}
+			} else
+			if(GameCore.isPressed(4))
+			{
+                            if(listener != null)
+				listener.onMenuAction(this, selectedIndex, " ", (byte) 2);
+
+                           return;
+                        }
+			else if(GameCore.isPressed(8))
+			{
+                            if(listener != null)
+				listener.onMenuAction(this, selectedIndex, " ", (byte) 3);
+
+                            return;
+                        }
+			// Text menus pass the scroll position on to the single item, which draws its own line
+			// window.
+			if(layoutMode == 1 && items[0].scrollIndex != scrollOffset)
+			{
+				scrollDirty = true;
+				items[0].scrollIndex = scrollOffset;
+			}
+		}
+		needsRepaint = true;
+	}
+
+	public final void paintMenu(Graphics g)
+	{
+		// Setting this here forces a full redraw on every call, so the partial scrollDirty branch
+		// never runs.
+		needsRepaint = true;
+		if(subMenu != null)
+		{
+			needsRepaint = true;
+		}
+		if(needsRepaint)
+		{
+                    if(!backdropHidden)
+                    {
+			backdrop.paint(g);
+                    }
+
+			if(helpVisible)
+				HelpOverlay.instance.paint(g);
+			if(titleLabel != null && parentMenu == null)
+				titleLabel.paint(g);
+			if(header != null)
+				header.paint(g, 0);
+			if(buttons != null)
+			{
+				for(int i = 0; i < buttons.length; i++)
+				{
+					if(state == 1 || state == 2)
+						TextUtil.drawText(0, g, buttonLabels[i], menuWidth, buttons[i].y - TextUtil.lineHeights[0] - 2, 17);
+					buttons[i].paint(g);
+				}
+
+			}
+		} else
+		if(scrollDirty)
+		{
+                    if(!backdropHidden)
+                    {
+				// Only the band that holds the list and its arrows is redrawn; the clip is then
+				// set back to the full screen.
+				g.setClip(0, topY - arrowIcon.height(), screenWidth, (bottomY - topY) + arrowIcon.height() * 2);
+				backdrop.paint(g);
+                    }
+
+                    g.setClip(0, 0, screenWidth, screenHeight);
+		}
+		if(layoutMode == 0)
+		{
+			int k = topY + itemSpacing;
+			for(int j = 0; j < visibleCount; j++)
+			{
+				int i1 = j + scrollOffset;
+				if(i1 >= items.length)
+					break;
+				items[i1].setPosition(0, k);
+				items[i1].paint(g);
+				k += items[i1].height + itemSpacing;
+			}
+
+		} else
+		{
+			if(touchMode)
+			
+				items[0].highlighted = true;
+				
+			if(subMenu != null)						
+				items[0].y = titleLabel.y + titleLabel.height + arrowIcon.height()+ 2;
+			items[0].paint(g);
+		}
+		if(needsRepaint || scrollDirty)
+                {
+			if(state == 1 && parentMenu == null && subMenu == null)
+			{
+		    	if(scrollOffset > 0)
+		    		arrowIcon.draw(g, 0, (screenWidth - arrowIcon.width()) / 2, (topY) - arrowIcon.height());
+		    	if(scrollOffset + visibleCount < itemCount)
+		    		arrowIcon.draw(g, 1, (screenWidth - arrowIcon.width()) / 2, bottomY);		    	
+		    } else
+		    if(subMenu == null && parentMenu != null)
+                    {
+		    	arrowIcon.draw(g, 0, (screenWidth - arrowIcon.width()) / 2, items[0].y - (arrowIcon.height() + 1));
+				int f =  visibleCount * (items[0].height + GameCore.scale(2) + 1);
+		    	arrowIcon.draw(g, 1, (screenWidth - arrowIcon.width()) / 2, items[0].y + f + 1);		    			    	
+		    }
+                }
+		if((needsRepaint || cursorChanged || scrollDirty) && state != 0 && state != 3)
+		{
+			if(actionEnabled[0])
+				backdrop.drawButton(g, 64, selectCursor);
+			if(actionEnabled[1])
+				backdrop.drawButton(g, 128, actionCursor);
+		}
+		if(subMenu != null)
+		{
+			// The submenu is placed just under this menu's single item.
+			subMenu.topY = items[0].y + items[0].height + 3;
+			subMenu.paintMenu(g);
+		}
+		if((touchMode && state == 1) || (sideBarActive && state == 1))
+		{
+			int i = GameCore.scale(8) + 0;
+			int j = GameCore.scale(20);
+			int k = 0;
+			if((GameCore.flags & 8) > 0)
+				k = GameCore.scale(2);
+			GameCore.softKeyIcons[0].draw(g, j - k, i);
+			// The 240 and 120 values are a fixed screen width; the right icon is mirrored from the
+			// left one.
+			GameCore.softKeyIcons[1].draw(g, (240 - j - GameCore.softKeyIcons[1].width) + k, i);
+			if(touchMode && GameCore.iconSprites != null)
+				GameCore.iconSprites[GameCore.iconState.frame].draw(g, 120 - (GameCore.iconSprites[0].width >> 1), 70);
+		}
+                // The flags are cleared only after painting, so a change made during paint is
+                // dropped.
+                needsRepaint = false;
+		scrollDirty = false;
+		cursorChanged = false;
+	}
+}
