@@ -222,6 +222,7 @@ public final class OptionMenu extends BaseScreen
 		bottomY = topY + visibleCount * (MenuItem.font.height() + itemSpacing) + itemSpacing;
 		items = new MenuItem[as1.length];
 		itemSelectable = new boolean[as1.length];
+		itemChecked = new boolean[as1.length];
 		for(int l = 0; l < as1.length; l++)
 		{
 			String s1 = null;

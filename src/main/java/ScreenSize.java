@@ -1,0 +1,8 @@
+/**
+ * The canvas size, taken once at start.
+ */
+public final class ScreenSize
+{
+	public static int width;
+	public static int height;
+}
