@@ -158,8 +158,8 @@ public final class GameCore extends Canvas
 	}
 
 	/**
-	 * Keys 50 and 56 ('2' and '8') are up and down, -6 and -7 the soft keys; other keys count by
-	 * their game action.
+	 * Keys 50 and 56 ('2' and '8') are up and down (keyPressed queues every up and down key so),
+	 * -6 and -7 the soft keys; other keys count by their game action.
 	 */
 	private void readInput()
 	{
@@ -174,7 +174,7 @@ public final class GameCore extends Canvas
 		else if ( key != -1 )
 		{
 			int action = getGameAction( key );
-			pressed |= action == UP ? 1 : action == DOWN ? 2 : action == LEFT ? 4 : action == RIGHT ? 8 : action == FIRE ? 16 : 0;
+			pressed |= action == LEFT ? 4 : action == RIGHT ? 8 : action == FIRE ? 16 : 0;
 		}
 	}
 }
