@@ -88,7 +88,7 @@ public final class MidiPlayer
 		{
 			int trackToPlay = GameCore.currentTrack;
 
-			if ( !GameCore.soundOn ||
+			if ( !GameCore.soundOn || GameCore.muted ||
 				 trackToPlay == -1 ||
 				 isPlaying() )
 			{

@@ -122,10 +122,7 @@ public final class ModelSlot {
 			Mesh mesh;
 			if((mesh = findMesh(node1, i)) != null)
 				return mesh;
-			// The child's own mesh count is taken off i; meshes deeper under a Group child are not
-			// counted.
-			if(node1 instanceof Mesh)
-				i--;
+			i -= countNodes(node1, Mesh.class);
 		}
 
 		return null;
@@ -157,10 +154,24 @@ public final class ModelSlot {
 			Camera camera;
 			if((camera = findCamera(node1, index)) != null)
 				return camera;
-			if(node1 instanceof Camera)
-				index--;
+			index -= countNodes(node1, Camera.class);
 		}
 
 		return null;
+	}
+
+	/**
+	 * Counts the nodes of the given type in the tree under node, node included.
+	 */
+	private static int countNodes(Node node, Class type)
+	{
+		int n = type.isInstance(node) ? 1 : 0;
+		if(node instanceof Group)
+		{
+			Group group = (Group)node;
+			for(int j = 0; j < group.getChildCount(); j++)
+				n += countNodes(group.getChild(j), type);
+		}
+		return n;
 	}
 }

@@ -155,14 +155,13 @@ public final class OptionMenu extends BaseScreen
 	public final void setupSingleItem(String s, String s1, BaseScreen basescreen, boolean flag)
 	{
 		listener = basescreen;
+		topY = 0;
 		if(s != null)
 		{
 			titleLabel = new MenuItem(null, s, 0, 8, 0, (byte) 0, 0, this);
 			topY = MenuItem.font.height() + 16;
 			titleLabel.setState((byte) 0);
 		}
-		// Without a title topY is not reset here, so it keeps adding onto the value left by an
-		// earlier setup.
 		topY += arrowIcon.height();
 		bottomY = screenHeight - actionCursor.height() - arrowIcon.height();
 		visibleCount = 1;

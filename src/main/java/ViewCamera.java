@@ -77,6 +77,7 @@ public final class ViewCamera {
 				
 		if ( projectionDirty ) 
 		{
+			updateProjection();
 			graphics3D.setCamera( camera , viewTransform );
 			projectionDirty = false; 
 		}

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
+import javax.microedition.m3g.Camera;
 import javax.microedition.m3g.Graphics3D;
 import javax.microedition.m3g.Group;
 import javax.microedition.m3g.World;
@@ -38,7 +40,7 @@ public class ModelTest
 	 * Camera; and one object of a type that is skipped.
 	 */
 	@Test
-	public void loadKeepsTheRootAndFindsMeshAndCameraAsCounted() throws Exception
+	public void loadKeepsTheRootAndCountsMeshesAndCamerasUnderGroups() throws Exception
 	{
 		ModelSlot.initPool(1);
 		ModelSlot slot = ModelSlot.acquire(false);
@@ -47,9 +49,18 @@ public class ModelTest
 		assertEquals(4, world.getChildCount());
 		assertSame(((Group) world.getChild(0)).getChild(0), slot.nodes[1]);
 		assertSame(world.getChild(3), slot.getCamera(0));
-		// Mesh A, under the group, is not taken off the count, so mesh 1 is C.
+		// Mesh A, under the group, is taken off the count, so mesh 1 is B.
 		slot.load("/scene.m3g", 0, 1);
-		assertSame(((World) slot.nodes[0]).getChild(2), slot.nodes[1]);
+		assertSame(((World) slot.nodes[0]).getChild(1), slot.nodes[1]);
+		// Two cameras in a group, then one beside it: camera 2 is the one beside it.
+		Group group = new Group();
+		group.addChild(new Camera());
+		group.addChild(new Camera());
+		world = new World();
+		world.addChild(group);
+		world.addChild(new Camera());
+		slot.nodes[0] = world;
+		assertSame(world.getChild(1), slot.getCamera(2));
 	}
 
 	@Test
@@ -71,7 +82,7 @@ public class ModelTest
 	}
 
 	@Test
-	public void viewMatrixHoldsRightUpAndNegatedForwardInItsColumns()
+	public void viewMatrixHoldsRightUpAndNegatedForwardInItsColumns() throws Exception
 	{
 		ViewCamera camera = new ViewCamera();
 		camera.position[0] = 0;
@@ -82,5 +93,12 @@ public class ModelTest
 		assertArrayEquals(new float[] { -1, 0, 0 }, new float[] { m[0], m[4], m[8] }, 1e-6f);
 		assertArrayEquals(new float[] { 0, 0.8f, -0.6f }, new float[] { m[1], m[5], m[9] }, 1e-6f);
 		assertArrayEquals(new float[] { 0, -0.6f, -0.8f }, new float[] { m[2], m[6], m[10] }, 1e-6f);
+		// A changed field of view reaches the camera when the projection is marked dirty.
+		camera.fieldOfView = 60;
+		camera.projectionDirty = true;
+		camera.render(Graphics3D.getInstance());
+		Field fovy = Camera.class.getDeclaredField("fovy");
+		fovy.setAccessible(true);
+		assertEquals(60, fovy.getFloat(camera.camera), 0);
 	}
 }
