@@ -105,7 +105,7 @@ public final class OptionMenu extends BaseScreen
                 needsRepaint = true;
 	}
 
-	public final void setActive(boolean flag)
+	public final void setActive(boolean active)
 	{
 	} 
 
@@ -116,49 +116,49 @@ public final class OptionMenu extends BaseScreen
 	}
 
 	/**
-	 * Appends one of two fixed strings to the text to show the checked or unchecked mark; i must
+	 * Appends one of two fixed strings to the text to show the checked or unchecked mark; index must
 	 * index both items and itemChecked.
 	 */
-	public final void setItemChecked(int i, String s, boolean flag)
+	public final void setItemChecked(int index, String text, boolean checked)
 	{
-		itemChecked[i] = flag;
-		if(itemChecked[i])
-			items[i].setText(null,(new StringBuffer()).append(s).append(" ").append(GameCore.strings[21]).toString(), 0);
+		itemChecked[index] = checked;
+		if(itemChecked[index])
+			items[index].setText(null,(new StringBuffer()).append(text).append(" ").append(GameCore.strings[21]).toString(), 0);
 		else
-			items[i].setText(null,(new StringBuffer()).append(s).append(" ").append(GameCore.strings[22]).toString(), 0);
+			items[index].setText(null,(new StringBuffer()).append(text).append(" ").append(GameCore.strings[22]).toString(), 0);
 	}
 
-	public final void setActionEnabled(byte byte0, boolean flag)
+	public final void setActionEnabled(byte action, boolean enabled)
 	{
-		actionEnabled[byte0] = flag;
+		actionEnabled[action] = enabled;
 	}
 
 	/**
 	 * A non-null return screen turns on the back action, but null never turns it off again.
 	 */
-	public final void setReturnScreen(BaseScreen basescreen, Displayable displayable)
+	public final void setReturnScreen(BaseScreen screen, Displayable displayable)
 	{
-		returnScreen = basescreen;
+		returnScreen = screen;
 		if(returnScreen != null)
 			actionEnabled[1] = true;
 	}
 
-	public final void setupItem(String s, String s1, BaseScreen basescreen)
+	public final void setupItem(String title, String text, BaseScreen screen)
 	{
-		setupSingleItem(s, s1, basescreen, false);
+		setupSingleItem(title, text, screen, false);
 	}
 
 	/**
 	 * Builds one text item between the title and the soft-key row; visibleCount and itemCount come
 	 * out as the lines shown and the lines held.
 	 */
-	public final void setupSingleItem(String s, String s1, BaseScreen basescreen, boolean flag)
+	public final void setupSingleItem(String title, String text, BaseScreen screen, boolean shrink)
 	{
-		listener = basescreen;
+		listener = screen;
 		topY = 0;
-		if(s != null)
+		if(title != null)
 		{
-			titleLabel = new MenuItem(null, s, 0, 8, 0, (byte) 0, 0, this);
+			titleLabel = new MenuItem(null, title, 0, 8, 0, (byte) 0, 0, this);
 			topY = MenuItem.font.height() + 16;
 			titleLabel.setState((byte) 0);
 		}
@@ -166,17 +166,17 @@ public final class OptionMenu extends BaseScreen
 		bottomY = screenHeight - actionCursor.height() - arrowIcon.height();
 		visibleCount = 1;
 		items = new MenuItem[1];
-		items[0] = new MenuItem(null, s1, 0, topY + 8, 0, (byte) 1, bottomY - topY - 16, this);
+		items[0] = new MenuItem(null, text, 0, topY + 8, 0, (byte) 1, bottomY - topY - 16, this);
 		visibleCount = items[0].lineCount;
 		itemCount = items[0].lines.length;
 		// When all lines fit, the item shrinks to its text and is re-centred on its old middle
 		// point.
-		if(flag && visibleCount >= itemCount)
+		if(shrink && visibleCount >= itemCount)
 		{
-			int i = items[0].y + items[0].height / 2;
+			int middle = items[0].y + items[0].height / 2;
 			items[0].height = (TextUtil.lineHeights[0] + 4) * itemCount + 16;
-			items[0].setText(null, s1, 0);
-			items[0].setPosition(items[0].x, i - items[0].height / 2);
+			items[0].setText(null, text, 0);
+			items[0].setPosition(items[0].x, middle - items[0].height / 2);
 		}
 		scrollStep = 1;
 		state = 0;
@@ -186,62 +186,62 @@ public final class OptionMenu extends BaseScreen
 	}
 
 	/**
-	 * Builds a list whose rows fit between topY and bottomY; i is a vertical offset that pushes
-	 * the list down, and as may be null when rows have no prefix.
+	 * Builds a list whose rows fit between topY and bottomY; offset is a vertical offset that pushes
+	 * the list down, and prefixes may be null when rows have no prefix.
 	 */
-	public final void setupList(String s, String as[], String as1[], boolean flag, int i, BaseScreen basescreen)
+	public final void setupList(String title, String prefixes[], String labels[], boolean selectable, int offset, BaseScreen screen)
 	{
-		listener = basescreen;
-		hasSelection = flag;
+		listener = screen;
+		hasSelection = selectable;
 		topY = 0;
-		int j = 0;
+		int height = 0;
 		if(preferredWidth == -1)
-			j = screenHeight - i;
+			height = screenHeight - offset;
 		else
-			j = preferredWidth;
-		if(s != null)
+			height = preferredWidth;
+		if(title != null)
 		{
-			titleLabel = new MenuItem(null, s, 0, 8, 0, (byte) 0, 0, this);
+			titleLabel = new MenuItem(null, title, 0, 8, 0, (byte) 0, 0, this);
 			topY = MenuItem.font.height() + 16;
 			titleLabel.setState((byte) 0);
-			j -= topY;
+			height -= topY;
 		}
-		topY += i;
-		j -= arrowIcon.height();
-		int k = j - selectCursor.height();
+		topY += offset;
+		height -= arrowIcon.height();
+		int listHeight = height - selectCursor.height();
 		topY += arrowIcon.height();
 		// Rows hold font height plus 8 each, after an 8 px margin; with 100 px and a 16 px font
 		// this gives (100-8)/24 = 3 rows.
-		visibleCount = (k - 8) / (MenuItem.font.height() + 8);
+		visibleCount = (listHeight - 8) / (MenuItem.font.height() + 8);
 		itemSpacing = 8;
-		if(visibleCount > as1.length)
-			visibleCount = as1.length;
+		if(visibleCount > labels.length)
+			visibleCount = labels.length;
 		// The leftover space is split in half so the visible rows are centred vertically.
-		topY += (k - visibleCount * (MenuItem.font.height() + itemSpacing)) / 2;
+		topY += (listHeight - visibleCount * (MenuItem.font.height() + itemSpacing)) / 2;
 		bottomY = topY + visibleCount * (MenuItem.font.height() + itemSpacing) + itemSpacing;
-		items = new MenuItem[as1.length];
-		itemSelectable = new boolean[as1.length];
-		itemChecked = new boolean[as1.length];
-		for(int l = 0; l < as1.length; l++)
+		items = new MenuItem[labels.length];
+		itemSelectable = new boolean[labels.length];
+		itemChecked = new boolean[labels.length];
+		for(int i = 0; i < labels.length; i++)
 		{
-			String s1 = null;
-			if(as != null)
-				s1 = as[l];
-			items[l] = new MenuItem(s1, as1[l], 0, 0, 0, (byte) 0, 0, this);
-			items[l].setState((byte) 0);
-			itemSelectable[l] = true;
+			String prefix = null;
+			if(prefixes != null)
+				prefix = prefixes[i];
+			items[i] = new MenuItem(prefix, labels[i], 0, 0, 0, (byte) 0, 0, this);
+			items[i].setState((byte) 0);
+			itemSelectable[i] = true;
 		}
 
 		itemCount = items.length;
-		if(flag)
+		if(selectable)
 			actionEnabled[0] = true;
 		state = 0;
 		selectedIndex = 0;
 		scrollOffset = 0;
 		layoutMode = 0;
-		// When the first row matches that string, selection starts on row 1. as1[0] throws if the
+		// When the first row matches that string, selection starts on row 1. labels[0] throws if the
 		// array is empty.
-		if(as1 != null && GameCore.strings != null && as1[0].equals(GameCore.strings[161]))
+		if(labels != null && GameCore.strings != null && labels[0].equals(GameCore.strings[161]))
 			selectedIndex = 1;
 	}
 
@@ -249,36 +249,35 @@ public final class OptionMenu extends BaseScreen
 	 * Lays out two labelled value lines above the list and passes their total height to setupList
 	 * as its offset.
 	 */
-	public final void setupWithHeader(String as[], InfoBox infobox, BaseScreen basescreen)
+	public final void setupWithHeader(String labels[], InfoBox infobox, BaseScreen screen)
 	{
 		header = infobox;
-		int i = 2 * (TextUtil.labelHeights[0] + MenuItem.font.height() + 4);
-		int j = infobox.spaceItem.height() + 2;
-		int k = j + i;
-		j += TextUtil.labelHeights[0] + 2;
+		int valuesHeight = 2 * (TextUtil.labelHeights[0] + MenuItem.font.height() + 4);
+		int valueY = infobox.spaceItem.height() + 2;
+		int blockHeight = valueY + valuesHeight;
+		valueY += TextUtil.labelHeights[0] + 2;
 		// When minWidth is greater than the needed height, the block is stretched to minWidth and
 		// the labels are moved down by half the extra space.
-		if(minWidth > k)
+		if(minWidth > blockHeight)
 		{
-			int l = minWidth;
-			k = l;
-			j += (l - infobox.spaceItem.height() - 2 - i) / 2;
+			blockHeight = minWidth;
+			valueY += (minWidth - infobox.spaceItem.height() - 2 - valuesHeight) / 2;
 		}
 		buttons = new MenuItem[2];
 		buttonLabels = new String[2];
 		buttonLabels[0] = GameCore.strings[43];
 		// Selection 15 falls back to the first option label.
 		if(InfoBox.selection == 15)
-			buttons[0] = new MenuItem(null, InfoBox.optionLabels[0], 0, j, 0, (byte) 0, 0, this);
+			buttons[0] = new MenuItem(null, InfoBox.optionLabels[0], 0, valueY, 0, (byte) 0, 0, this);
 		else
-			buttons[0] = new MenuItem(null, InfoBox.optionLabels[InfoBox.selection], 0, j, 0, (byte) 0, 0, this);
+			buttons[0] = new MenuItem(null, InfoBox.optionLabels[InfoBox.selection], 0, valueY, 0, (byte) 0, 0, this);
 		buttonLabels[1] = GameCore.strings[36];
-		j += MenuItem.font.height() + TextUtil.labelHeights[0] + 2;
-		buttons[1] = new MenuItem(null,(new StringBuffer()).append("").append(infobox.value).toString(), 0, j, 0, (byte) 0, 0, this);
-		for(int i1 = 0; i1 < buttons.length; i1++)
-			buttons[i1].setState((byte) 0);
+		valueY += MenuItem.font.height() + TextUtil.labelHeights[0] + 2;
+		buttons[1] = new MenuItem(null,(new StringBuffer()).append("").append(infobox.value).toString(), 0, valueY, 0, (byte) 0, 0, this);
+		for(int i = 0; i < buttons.length; i++)
+			buttons[i].setState((byte) 0);
 
-		setupList(null, null, as, true, k, basescreen);
+		setupList(null, null, labels, true, blockHeight, screen);
 	}
 
 	private void refreshItems()
@@ -304,13 +303,13 @@ public final class OptionMenu extends BaseScreen
 		// Input is ignored until every item reports state 1, which means its intro has finished.
 		if(state == 0)
 		{
-			boolean flag = true;
+			boolean allIn = true;
 			refreshItems();
 			for(int i = 0; i < items.length; i++)
 				if(items[i].state != 1)
-					flag = false;
+					allIn = false;
 
-			if(flag)
+			if(allIn)
 			{
 				if(hasSelection)
 					items[selectedIndex].setState((byte) 2);
@@ -322,12 +321,12 @@ public final class OptionMenu extends BaseScreen
 		{
 			// The result goes out only after every item reaches state 7, so the exit animation
 			// finishes before the listener runs.
-			boolean flag1 = true;
+			boolean allOut = true;
 			for(int j = 0; j < items.length; j++)
 				if(items[j].state != 7)
-					flag1 = false;
+					allOut = false;
 
-			if(flag1)
+			if(allOut)
 			{
 				if(resultType == 1 && returnScreen != null)
 				{
@@ -394,9 +393,9 @@ public final class OptionMenu extends BaseScreen
 				}
 				// Only rows on screen are hit-tested, so a tap is checked against rows
 				// scrollOffset up to scrollOffset + visibleCount.
-				int i1 = Math.min(itemCount, visibleCount);
-				for(int i2 = 0; i2 < i1; i2++)
-					if(hasSelection && BaseScreen.pointerX > items[i2+scrollOffset].x && BaseScreen.pointerX < items[i2+scrollOffset].x + items[i2+scrollOffset].width && BaseScreen.pointerY > items[i2+scrollOffset].y && BaseScreen.pointerY < items[i2+scrollOffset].y + items[i2+scrollOffset].height && actionEnabled[0])
+				int shown = Math.min(itemCount, visibleCount);
+				for(int row = 0; row < shown; row++)
+					if(hasSelection && BaseScreen.pointerX > items[row+scrollOffset].x && BaseScreen.pointerX < items[row+scrollOffset].x + items[row+scrollOffset].width && BaseScreen.pointerY > items[row+scrollOffset].y && BaseScreen.pointerY < items[row+scrollOffset].y + items[row+scrollOffset].height && actionEnabled[0])
 					{
 						GameCore.playClick();
 						selectCursor.setFrame(1);
@@ -404,7 +403,7 @@ public final class OptionMenu extends BaseScreen
 						if(hasSelection)
 						{
 							items[selectedIndex].setState((byte) 1);
-							selectedIndex = i2 + scrollOffset;
+							selectedIndex = row + scrollOffset;
 							items[selectedIndex].setState((byte) 3);
 						}
 						state = 2;
@@ -457,8 +456,7 @@ public final class OptionMenu extends BaseScreen
 					// ends up at the bottom of the view.
 					if(selectedIndex < 0)
 					{
-						int j1 = items.length - 1;
-						selectedIndex = j1;
+						selectedIndex = items.length - 1;
 						if(items.length > visibleCount)
 						{
 							scrollOffset = selectedIndex - visibleCount + 1;
@@ -629,15 +627,15 @@ public final class OptionMenu extends BaseScreen
 		}
 		if(layoutMode == 0)
 		{
-			int k = topY + itemSpacing;
+			int rowY = topY + itemSpacing;
 			for(int j = 0; j < visibleCount; j++)
 			{
-				int i1 = j + scrollOffset;
-				if(i1 >= items.length)
+				int index = j + scrollOffset;
+				if(index >= items.length)
 					break;
-				items[i1].setPosition(0, k);
-				items[i1].paint(g);
-				k += items[i1].height + itemSpacing;
+				items[index].setPosition(0, rowY);
+				items[index].paint(g);
+				rowY += items[index].height + itemSpacing;
 			}
 
 		} else
@@ -662,8 +660,8 @@ public final class OptionMenu extends BaseScreen
 		    if(subMenu == null && parentMenu != null)
                     {
 		    	arrowIcon.draw(g, 0, (screenWidth - arrowIcon.width()) / 2, items[0].y - (arrowIcon.height() + 1));
-				int f =  visibleCount * (items[0].height + GameCore.scale(2) + 1);
-		    	arrowIcon.draw(g, 1, (screenWidth - arrowIcon.width()) / 2, items[0].y + f + 1);		    			    	
+				int listHeight =  visibleCount * (items[0].height + GameCore.scale(2) + 1);
+		    	arrowIcon.draw(g, 1, (screenWidth - arrowIcon.width()) / 2, items[0].y + listHeight + 1);		    			    	
 		    }
                 }
 		if((needsRepaint || cursorChanged || scrollDirty) && state != 0 && state != 3)
@@ -681,15 +679,15 @@ public final class OptionMenu extends BaseScreen
 		}
 		if((touchMode && state == 1) || (sideBarActive && state == 1))
 		{
-			int i = GameCore.scale(8) + 0;
-			int j = GameCore.scale(20);
-			int k = 0;
+			int iconY = GameCore.scale(8);
+			int iconX = GameCore.scale(20);
+			int shift = 0;
 			if((GameCore.flags & 8) > 0)
-				k = GameCore.scale(2);
-			GameCore.softKeyIcons[0].draw(g, j - k, i);
+				shift = GameCore.scale(2);
+			GameCore.softKeyIcons[0].draw(g, iconX - shift, iconY);
 			// The 240 and 120 values are a fixed screen width; the right icon is mirrored from the
 			// left one.
-			GameCore.softKeyIcons[1].draw(g, (240 - j - GameCore.softKeyIcons[1].width) + k, i);
+			GameCore.softKeyIcons[1].draw(g, (240 - iconX - GameCore.softKeyIcons[1].width) + shift, iconY);
 			if(touchMode && GameCore.iconSprites != null)
 				GameCore.iconSprites[GameCore.iconState.frame].draw(g, 120 - (GameCore.iconSprites[0].width >> 1), 70);
 		}
