@@ -12,16 +12,16 @@ public class BaseScreen
 
 	public int screenWidth, screenHeight;
 	/** The least height of a menu's header block. */
-	public int minWidth;
+	public int minHeaderHeight;
 	/** The x at which centred labels are drawn. */
-	public int menuWidth;
+	public int centerX;
 
 	public BaseScreen( GameCore core )
 	{
 		screenWidth = core.getWidth();
 		screenHeight = core.getHeight();
-		minWidth = screenHeight / 4;
-		menuWidth = screenWidth / 2;
+		minHeaderHeight = screenHeight / 4;
+		centerX = screenWidth / 2;
 	}
 
 	/**

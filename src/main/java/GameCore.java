@@ -147,7 +147,7 @@ public final class GameCore extends Canvas
 		entries.copyInto( strings );
 		OptionMenu.loadAssets();
 		OptionMenu.selectCursor = new ImageSprite( "select" );
-		OptionMenu.actionCursor = new ImageSprite( "back" );
+		OptionMenu.backCursor = new ImageSprite( "back" );
 		OptionMenu.backdrop = new InfoBox();
 		softKeyIcons = new ImageSprite[] { new ImageSprite( "softkey" ), new ImageSprite( "softkey" ) };
 		BaseScreen.keyHandler = this;

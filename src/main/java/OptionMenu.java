@@ -29,12 +29,12 @@ public final class OptionMenu extends BaseScreen
 	public int bottomY;
 	public int itemSpacing;
 	public int selectedIndex;
-	public int repeatCount;
+	public int exitDelay;
 	public int scrollStep = 1;
 	/**
 	 * -1 means setupList takes its height from the screen height minus the offset it is given.
 	 */
-	public int preferredWidth = -1;
+	public int preferredHeight = -1;
 	public int scrollOffset;
 	public boolean hasSelection;
 	public boolean needsRepaint;
@@ -47,11 +47,11 @@ public final class OptionMenu extends BaseScreen
 	public BaseScreen returnScreen;
 	public MenuItem titleLabel;
 	public MenuItem[] items;
-	public MenuItem[] buttons;
-	public String[] buttonLabels;
+	public MenuItem[] headerValues;
+	public String[] headerLabels;
 	public static InfoBox backdrop;
 	public static ImageSprite arrowIcon;
-	public static ImageSprite actionCursor;
+	public static ImageSprite backCursor;
 	public static ImageSprite selectCursor;
 	public OptionMenu subMenu;
 	public OptionMenu parentMenu;
@@ -72,7 +72,7 @@ public final class OptionMenu extends BaseScreen
 		sideBarActive = false;
 		helpVisible = false;
 		touchMode = false;
-		preferredWidth = -1;
+		preferredHeight = -1;
 	}
 
 	/**
@@ -85,11 +85,11 @@ public final class OptionMenu extends BaseScreen
                 {
                     titleLabel.setState((byte) 0);
                 }
-		if(buttons != null)
+		if(headerValues != null)
                 {
-                    for(int i = 0; i < buttons.length; i++)
+                    for(int i = 0; i < headerValues.length; i++)
                     {
-                        buttons[i].setState((byte) 0);
+                        headerValues[i].setState((byte) 0);
                     }
 
                 }
@@ -163,7 +163,7 @@ public final class OptionMenu extends BaseScreen
 			titleLabel.setState((byte) 0);
 		}
 		topY += arrowIcon.height();
-		bottomY = screenHeight - actionCursor.height() - arrowIcon.height();
+		bottomY = screenHeight - backCursor.height() - arrowIcon.height();
 		visibleCount = 1;
 		items = new MenuItem[1];
 		items[0] = new MenuItem(null, text, 0, topY + 8, 0, (byte) 1, bottomY - topY - 16, this);
@@ -195,10 +195,10 @@ public final class OptionMenu extends BaseScreen
 		hasSelection = selectable;
 		topY = 0;
 		int height = 0;
-		if(preferredWidth == -1)
+		if(preferredHeight == -1)
 			height = screenHeight - offset;
 		else
-			height = preferredWidth;
+			height = preferredHeight;
 		if(title != null)
 		{
 			titleLabel = new MenuItem(null, title, 0, 8, 0, (byte) 0, 0, this);
@@ -256,26 +256,26 @@ public final class OptionMenu extends BaseScreen
 		int valueY = infobox.spaceItem.height() + 2;
 		int blockHeight = valueY + valuesHeight;
 		valueY += TextUtil.labelHeights[0] + 2;
-		// When minWidth is greater than the needed height, the block is stretched to minWidth and
+		// When minHeaderHeight is greater than the needed height, the block is stretched to it and
 		// the labels are moved down by half the extra space.
-		if(minWidth > blockHeight)
+		if(minHeaderHeight > blockHeight)
 		{
-			blockHeight = minWidth;
-			valueY += (minWidth - infobox.spaceItem.height() - 2 - valuesHeight) / 2;
+			blockHeight = minHeaderHeight;
+			valueY += (minHeaderHeight - infobox.spaceItem.height() - 2 - valuesHeight) / 2;
 		}
-		buttons = new MenuItem[2];
-		buttonLabels = new String[2];
-		buttonLabels[0] = GameCore.strings[43];
+		headerValues = new MenuItem[2];
+		headerLabels = new String[2];
+		headerLabels[0] = GameCore.strings[43];
 		// Selection 15 falls back to the first option label.
 		if(InfoBox.selection == 15)
-			buttons[0] = new MenuItem(null, InfoBox.optionLabels[0], 0, valueY, 0, (byte) 0, 0, this);
+			headerValues[0] = new MenuItem(null, InfoBox.optionLabels[0], 0, valueY, 0, (byte) 0, 0, this);
 		else
-			buttons[0] = new MenuItem(null, InfoBox.optionLabels[InfoBox.selection], 0, valueY, 0, (byte) 0, 0, this);
-		buttonLabels[1] = GameCore.strings[36];
+			headerValues[0] = new MenuItem(null, InfoBox.optionLabels[InfoBox.selection], 0, valueY, 0, (byte) 0, 0, this);
+		headerLabels[1] = GameCore.strings[36];
 		valueY += MenuItem.font.height() + TextUtil.labelHeights[0] + 2;
-		buttons[1] = new MenuItem(null,(new StringBuffer()).append("").append(infobox.value).toString(), 0, valueY, 0, (byte) 0, 0, this);
-		for(int i = 0; i < buttons.length; i++)
-			buttons[i].setState((byte) 0);
+		headerValues[1] = new MenuItem(null,(new StringBuffer()).append("").append(infobox.value).toString(), 0, valueY, 0, (byte) 0, 0, this);
+		for(int i = 0; i < headerValues.length; i++)
+			headerValues[i].setState((byte) 0);
 
 		setupList(null, null, labels, true, blockHeight, screen);
 	}
@@ -284,10 +284,10 @@ public final class OptionMenu extends BaseScreen
 	{
 		if(titleLabel != null)
 			titleLabel.update();
-		if(buttons != null)
+		if(headerValues != null)
 		{
-			for(int i = 0; i < buttons.length; i++)
-				buttons[i].update();
+			for(int i = 0; i < headerValues.length; i++)
+				headerValues[i].update();
 
 		}
 		for(int j = 0; j < items.length; j++)
@@ -349,18 +349,18 @@ public final class OptionMenu extends BaseScreen
 				if(listener != null)
 					listener.onMenuAction(this, selectedIndex, items[selectedIndex].lines[0], resultType);
 				selectCursor.setFrame(0);
-				actionCursor.setFrame(0);
+				backCursor.setFrame(0);
 				cursorChanged = true;
 				state = 1;
 			} else
-			if(--repeatCount <= 0)
+			if(--exitDelay <= 0)
 			{
 				if(titleLabel != null)
 					titleLabel.setState((byte) 6);
-				if(buttons != null)
+				if(headerValues != null)
 				{
-					for(int k = 0; k < buttons.length; k++)
-						buttons[k].setState((byte) 6);
+					for(int k = 0; k < headerValues.length; k++)
+						headerValues[k].setState((byte) 6);
 
 				}
 				for(int l = 0; l < items.length; l++)
@@ -368,7 +368,7 @@ public final class OptionMenu extends BaseScreen
 
 				state = 3;
 				selectCursor.setFrame(0);
-				actionCursor.setFrame(0);
+				backCursor.setFrame(0);
 				cursorChanged = true;
 				needsRepaint = true;
 			}
@@ -407,7 +407,7 @@ public final class OptionMenu extends BaseScreen
 							items[selectedIndex].setState((byte) 3);
 						}
 						state = 2;
-						repeatCount = 6;
+						exitDelay = 6;
 						resultType = 0;
 					}
 
@@ -539,7 +539,7 @@ public final class OptionMenu extends BaseScreen
 					if(hasSelection)
 						items[selectedIndex].setState((byte) 3);
 					state = 2;
-					repeatCount = 4;
+					exitDelay = 4;
 					resultType = 0;
 				}
 			} else
@@ -548,10 +548,10 @@ public final class OptionMenu extends BaseScreen
 				if(actionEnabled[1])
 				{
 					GameCore.playClick();
-					actionCursor.setFrame(1);
+					backCursor.setFrame(1);
 					cursorChanged = true;
 					state = 2;
-					repeatCount = 4;
+					exitDelay = 4;
 					resultType = 1;
 				}
 			} else
@@ -602,13 +602,13 @@ public final class OptionMenu extends BaseScreen
 				titleLabel.paint(g);
 			if(header != null)
 				header.paint(g, 0);
-			if(buttons != null)
+			if(headerValues != null)
 			{
-				for(int i = 0; i < buttons.length; i++)
+				for(int i = 0; i < headerValues.length; i++)
 				{
 					if(state == 1 || state == 2)
-						TextUtil.drawText(0, g, buttonLabels[i], menuWidth, buttons[i].y - TextUtil.lineHeights[0] - 2, 17);
-					buttons[i].paint(g);
+						TextUtil.drawText(0, g, headerLabels[i], centerX, headerValues[i].y - TextUtil.lineHeights[0] - 2, 17);
+					headerValues[i].paint(g);
 				}
 
 			}
@@ -669,7 +669,7 @@ public final class OptionMenu extends BaseScreen
 			if(actionEnabled[0])
 				backdrop.drawButton(g, 64, selectCursor);
 			if(actionEnabled[1])
-				backdrop.drawButton(g, 128, actionCursor);
+				backdrop.drawButton(g, 128, backCursor);
 		}
 		if(subMenu != null)
 		{

@@ -44,8 +44,8 @@ public class GameTest
 		Phone.waitFor(() -> main.menu != list && main.menu.state == 1);
 		OptionMenu view = main.menu;
 		assertNotNull(view.header);
-		assertEquals("On", view.buttons[0].lines[0]);
-		assertEquals("0", view.buttons[1].lines[0]);
+		assertEquals("On", view.headerValues[0].lines[0]);
+		assertEquals("0", view.headerValues[1].lines[0]);
 		Phone.press(-7);
 		Phone.waitFor(() -> main.menu == list);
 		assertSame(main, GameCore.screen);

@@ -119,14 +119,14 @@ public class OptionMenuTest
 		InfoBox.selection = 1;
 		OptionMenu menu = new OptionMenu(BaseScreen.keyHandler);
 		menu.setupWithHeader(new String[] { "row" }, header, listener);
-		assertEquals(InfoBox.optionLabels[1], menu.buttons[0].lines[0]);
-		assertEquals("7", menu.buttons[1].lines[0]);
-		assertEquals(GameCore.strings[43], menu.buttonLabels[0]);
-		assertTrue(menu.buttons[0].y > header.spaceItem.height());
-		assertTrue(menu.buttons[1].y + menu.buttons[1].height < menu.topY);
+		assertEquals(InfoBox.optionLabels[1], menu.headerValues[0].lines[0]);
+		assertEquals("7", menu.headerValues[1].lines[0]);
+		assertEquals(GameCore.strings[43], menu.headerLabels[0]);
+		assertTrue(menu.headerValues[0].y > header.spaceItem.height());
+		assertTrue(menu.headerValues[1].y + menu.headerValues[1].height < menu.topY);
 		InfoBox.selection = 15;
 		menu.setupWithHeader(new String[] { "row" }, header, listener);
-		assertEquals(InfoBox.optionLabels[0], menu.buttons[0].lines[0]);
+		assertEquals(InfoBox.optionLabels[0], menu.headerValues[0].lines[0]);
 	}
 
 	@Test
