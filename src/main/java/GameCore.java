@@ -54,7 +54,7 @@ public final class GameCore extends Canvas
 	public final void keyPressed( int key )
 	{
 		int action = getGameAction( key );
-		InputState.pendingKey = action == UP ? 50 : action == DOWN ? 56 : key;
+		InputState.pendingKey = action == UP ? KEY_NUM2 : action == DOWN ? KEY_NUM8 : key;
 	}
 
 	protected final void pointerPressed( int x, int y )
@@ -167,9 +167,9 @@ public final class GameCore extends Canvas
 		InputState.pendingKey = -1;
 		pressed = tapped ? 0x4000 : 0;
 		tapped = false;
-		if ( key == 50 || key == 56 || key == -6 || key == -7 )
+		if ( key == KEY_NUM2 || key == KEY_NUM8 || key == -6 || key == -7 )
 		{
-			pressed |= key == 50 ? 1 : key == 56 ? 2 : key == -6 ? 64 : 128;
+			pressed |= key == KEY_NUM2 ? 1 : key == KEY_NUM8 ? 2 : key == -6 ? 64 : 128;
 		}
 		else if ( key != -1 )
 		{

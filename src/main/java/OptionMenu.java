@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
@@ -382,12 +383,12 @@ public final class OptionMenu extends BaseScreen
 					// the same way the keys do.
 					if(scrollOffset > 0 && BaseScreen.pointerX > (screenWidth/2) - 2*arrowIcon.width() && BaseScreen.pointerX < (screenWidth/2) + 4*arrowIcon.width() && BaseScreen.pointerY > (topY) - 2*arrowIcon.height() && BaseScreen.pointerY < (topY) + 4*arrowIcon.height())
                                         {
-                                            BaseScreen.keyHandler.keyPressed(50);
+                                            BaseScreen.keyHandler.keyPressed(Canvas.KEY_NUM2);
                                             return;
                                         }
 					if(scrollOffset + visibleCount < itemCount && BaseScreen.pointerX > (screenWidth/2) - 2*arrowIcon.width() && BaseScreen.pointerX < (screenWidth/2) + 4*arrowIcon.width() && BaseScreen.pointerY > (bottomY) - 2*arrowIcon.height() && BaseScreen.pointerY < (bottomY) + 4*arrowIcon.height())
                                         {
-                                            BaseScreen.keyHandler.keyPressed(56);
+                                            BaseScreen.keyHandler.keyPressed(Canvas.KEY_NUM8);
                                             return;
                                         }
 				}
@@ -607,7 +608,7 @@ public final class OptionMenu extends BaseScreen
 				for(int i = 0; i < headerValues.length; i++)
 				{
 					if(state == 1 || state == 2)
-						TextUtil.drawText(0, g, headerLabels[i], centerX, headerValues[i].y - TextUtil.lineHeights[0] - 2, 17);
+						TextUtil.drawText(0, g, headerLabels[i], centerX, headerValues[i].y - TextUtil.lineHeights[0] - 2, Graphics.HCENTER | Graphics.TOP);
 					headerValues[i].paint(g);
 				}
 
