@@ -1,6 +1,5 @@
 import java.io.ByteArrayInputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
@@ -49,7 +48,7 @@ public final class MidiPlayer
       
                                 player.start();
 				                    
-                                    VolumeControl volume = (VolumeControl) ((Controllable)player).getControl("VolumeControl");                                    
+                                    VolumeControl volume = (VolumeControl) player.getControl("VolumeControl");                                    
                   				
                                     if ( volume != null ) 
                                     {

@@ -101,28 +101,28 @@ public final class ModelSlot {
 	}
 
 	/**
-	 * Depth-first search for the i-th Mesh, counting in tree order.
+	 * Depth-first search for the index-th Mesh, counting in tree order.
 	 */
-	private static Mesh findMesh(Node node, int i)
+	private static Mesh findMesh(Node node, int index)
 	{
 		if(node == null)
 			return null;
 		if(node instanceof Mesh)
 		{
-			if(i == 0)
+			if(index == 0)
 				return (Mesh)node;
-			i--;
+			index--;
 		}
 		if(!(node instanceof World) && !(node instanceof Group))
 			return null;
 		Group group = (Group)node;
 		for(int j = 0; j < group.getChildCount(); j++)
 		{
-			Node node1 = group.getChild(j);
+			Node child = group.getChild(j);
 			Mesh mesh;
-			if((mesh = findMesh(node1, i)) != null)
+			if((mesh = findMesh(child, index)) != null)
 				return mesh;
-			i -= countNodes(node1, Mesh.class);
+			index -= countNodes(child, Mesh.class);
 		}
 
 		return null;
@@ -150,11 +150,11 @@ public final class ModelSlot {
 		Group group = (Group)node;
 		for(int i = 0; i < group.getChildCount(); i++)
 		{
-			Node node1 = group.getChild(i);
+			Node child = group.getChild(i);
 			Camera camera;
-			if((camera = findCamera(node1, index)) != null)
+			if((camera = findCamera(child, index)) != null)
 				return camera;
-			index -= countNodes(node1, Camera.class);
+			index -= countNodes(child, Camera.class);
 		}
 
 		return null;

@@ -38,7 +38,6 @@ public final class ViewCamera {
 	
 	public ViewCamera() {
 
-		viewTransform = new Transform();
 		camera = new Camera();
 		viewTransform = new Transform();
 		
