@@ -274,7 +274,7 @@ public final class OptionMenu extends BaseScreen
 			headerValues[0] = new MenuItem(null, InfoBox.optionLabels[InfoBox.selection], 0, valueY, 0, (byte) 0, 0, this);
 		headerLabels[1] = GameCore.strings[36];
 		valueY += MenuItem.font.height() + TextUtil.labelHeights[0] + 2;
-		headerValues[1] = new MenuItem(null,(new StringBuffer()).append("").append(infobox.value).toString(), 0, valueY, 0, (byte) 0, 0, this);
+		headerValues[1] = new MenuItem(null,(new StringBuffer()).append(infobox.value).toString(), 0, valueY, 0, (byte) 0, 0, this);
 		for(int i = 0; i < headerValues.length; i++)
 			headerValues[i].setState((byte) 0);
 
